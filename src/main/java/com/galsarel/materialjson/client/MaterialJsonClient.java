@@ -1,0 +1,18 @@
+package com.galsarel.materialjson.client;
+
+import com.galsarel.materialjson.MaterialJson;
+import com.galsarel.materialjson.network.packet.s2c.play.SynchronizeArmorMaterialsS2CPacket;
+import com.galsarel.materialjson.network.packet.s2c.play.SynchronizeToolMaterialsS2CPacket;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+
+public class MaterialJsonClient implements ClientModInitializer {
+    @Override
+    public void onInitializeClient() {
+        // Server sync packets are decoded by the packet constructors, field for field in write
+        // order, and replace the client's current tool and armor materials wholesale.
+        ClientPlayNetworking.registerGlobalReceiver(MaterialJson.SYNCHRONIZE_TOOL_MATERIALS, (client, handler, buf, responseSender) -> MaterialJson.TOOL_MATERIAL_MANAGER.reload(new SynchronizeToolMaterialsS2CPacket(buf)));
+        ClientPlayNetworking.registerGlobalReceiver(MaterialJson.SYNCHRONIZE_ARMOR_MATERIALS, (client, handler, buf, responseSender) -> MaterialJson.ARMOR_MATERIAL_MANAGER.reload(new SynchronizeArmorMaterialsS2CPacket(buf)));
+    }
+}
