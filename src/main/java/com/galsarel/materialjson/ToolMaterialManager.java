@@ -12,6 +12,7 @@ import com.mojang.serialization.JsonOps;
 import java.io.BufferedReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Consumer;
@@ -84,8 +85,7 @@ public class ToolMaterialManager implements SimpleSynchronousResourceReloadListe
 		String namespace = itemId.method_12836();
 		String path;
 		if (fallback instanceof Enum<?> e) {
-			// toLowerCase() follows the default locale.
-			path = e.name().toLowerCase();
+			path = e.name().toLowerCase(Locale.ROOT);
 			// class_1834 constants always look up under "minecraft", whatever the item's
 			// namespace. Other enums keep the item's namespace.
 			if (e instanceof class_1834) {
@@ -149,7 +149,7 @@ public class ToolMaterialManager implements SimpleSynchronousResourceReloadListe
 					}
 					if (json.has("mining_speed")) {
 						miningSpeed = class_3518.method_15259(json, "mining_speed");
-						if (miningSpeed <= 0) {
+						if (miningSpeed < 0) {
 							throw new JsonParseException("Mining speed must be 0.0 or more (got "+miningSpeed+")");
 						}
 					}

@@ -63,7 +63,7 @@ public class SynchronizeArmorMaterialsS2CPacket implements class_2596<class_2602
             durability.put(type, buf.method_10816());
             protection.put(type, buf.method_10816());
         }
-        int enchantability = buf.readByte();
+        int enchantability = buf.method_10816();
         class_3414 equipSound = buf.method_42064(class_7923.field_41172);
         class_1856 ingredient = class_1856.method_8086(buf);
         class_2960 id = buf.method_10810();
