@@ -142,25 +142,28 @@ public class ToolMaterialManager implements SimpleSynchronousResourceReloadListe
 					JsonObject json = class_3518.method_15295(JsonParser.parseReader(reader), "tool_material");
 
 					if (json.has("durability")) {
-						durability = class_3518.method_15260(json, "durability");
-						if (durability < 1) {
-							throw new JsonParseException("Durability must be 1 or more (got "+durability+")");
+						int value = class_3518.method_15260(json, "durability");
+						if (value < 1) {
+							throw new JsonParseException("Durability must be 1 or more (got "+value+")");
 						}
+						durability = value;
 					}
 					if (json.has("mining_speed")) {
-						miningSpeed = class_3518.method_15259(json, "mining_speed");
-						if (miningSpeed < 0) {
-							throw new JsonParseException("Mining speed must be 0.0 or more (got "+miningSpeed+")");
+						float value = class_3518.method_15259(json, "mining_speed");
+						if (value < 0) {
+							throw new JsonParseException("Mining speed must be 0.0 or more (got "+value+")");
 						}
+						miningSpeed = value;
 					}
 					if (json.has("attack_damage")) {
 						attackDamage = class_3518.method_15259(json, "attack_damage");
 					}
 					if (json.has("mining_level")) {
-						miningLevel = class_3518.method_15260(json, "mining_level");
-						if (miningLevel < -1) {
-							throw new JsonParseException("Mining level must be -1 or more (got "+miningLevel+")");
+						int value = class_3518.method_15260(json, "mining_level");
+						if (value < -1) {
+							throw new JsonParseException("Mining level must be -1 or more (got "+value+")");
 						}
+						miningLevel = value;
 					}
 					if (json.has("enchantability")) {
 						enchantability = class_3518.method_15260(json, "enchantability");
