@@ -23,7 +23,7 @@ public final class class_1856 {
                 JsonObject object = element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
                 String key = object.has("item") ? "item" : "tag";
                 JsonElement value = object.get(key);
-                class_2960 id = value != null && value.isJsonPrimitive() ? class_2960.method_12829(value.getAsString()) : null;
+                class_2960 id = value != null && value.isJsonPrimitive() && value.getAsJsonPrimitive().isString() ? class_2960.method_12829(value.getAsString()) : null;
                 if (id == null) {
                     return DataResult.error("Not an item or tag entry: " + element);
                 }
