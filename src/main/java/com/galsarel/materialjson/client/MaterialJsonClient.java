@@ -11,8 +11,14 @@ public class MaterialJsonClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         // Server sync packets are decoded by the packet constructors, field for field in write
-        // order, and replace the client's current tool and armor materials wholesale.
-        ClientPlayNetworking.registerGlobalReceiver(MaterialJson.SYNCHRONIZE_TOOL_MATERIALS, (client, handler, buf, responseSender) -> MaterialJson.TOOL_MATERIAL_MANAGER.reload(new SynchronizeToolMaterialsS2CPacket(buf)));
-        ClientPlayNetworking.registerGlobalReceiver(MaterialJson.SYNCHRONIZE_ARMOR_MATERIALS, (client, handler, buf, responseSender) -> MaterialJson.ARMOR_MATERIAL_MANAGER.reload(new SynchronizeArmorMaterialsS2CPacket(buf)));
+        // order, and replace the client's current tool and armor materials wholesale on the client thread.
+        ClientPlayNetworking.registerGlobalReceiver(MaterialJson.SYNCHRONIZE_TOOL_MATERIALS, (client, handler, buf, responseSender) -> {
+            SynchronizeToolMaterialsS2CPacket packet = new SynchronizeToolMaterialsS2CPacket(buf);
+            client.execute(() -> MaterialJson.TOOL_MATERIAL_MANAGER.reload(packet));
+        });
+        ClientPlayNetworking.registerGlobalReceiver(MaterialJson.SYNCHRONIZE_ARMOR_MATERIALS, (client, handler, buf, responseSender) -> {
+            SynchronizeArmorMaterialsS2CPacket packet = new SynchronizeArmorMaterialsS2CPacket(buf);
+            client.execute(() -> MaterialJson.ARMOR_MATERIAL_MANAGER.reload(packet));
+        });
     }
 }

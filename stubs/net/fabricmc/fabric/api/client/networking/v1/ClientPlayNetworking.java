@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's client networking: receivers per channel. The client, its network handler and the
+// Stand-in for Fabric API's client networking: receivers per channel. The client's network handler and the
 // response sender are not stood in and reach a receiver as null.
 package net.fabricmc.fabric.api.client.networking.v1;
 
@@ -7,9 +7,11 @@ import java.util.Map;
 
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
 
 public final class ClientPlayNetworking {
     private static final Map<class_2960, PlayChannelHandler> RECEIVERS = new HashMap<>();
+    private static final class_310 CLIENT = new class_310();
 
     public static boolean registerGlobalReceiver(class_2960 channel, PlayChannelHandler handler) {
         return RECEIVERS.putIfAbsent(channel, handler) == null;
@@ -20,10 +22,10 @@ public final class ClientPlayNetworking {
         if (handler == null) {
             throw new IllegalStateException("No client receiver for " + channel);
         }
-        handler.receive(null, null, buf, null);
+        handler.receive(CLIENT, null, buf, null);
     }
 
     public interface PlayChannelHandler {
-        void receive(Object client, Object handler, class_2540 buf, Object responseSender);
+        void receive(class_310 client, Object handler, class_2540 buf, Object responseSender);
     }
 }
