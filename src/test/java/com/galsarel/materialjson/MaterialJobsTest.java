@@ -63,7 +63,7 @@ class MaterialJobsTest {
 
     @Test
     void aJoiningPlayerGetsTheServersMaterials(@TempDir Path packs) throws Exception {
-        write(packs, "a", "minecraft/materials/tool/iron.json", tool(""));
+        write(packs, "a", "minecraft/materials/tool/iron.json", tool(", \"enchantability\": 200"));
         write(packs, "a", "minecraft/materials/armor/iron.json", armor(", \"enchantability\": 200"));
         Main.start();
         Main.loadData(packs);

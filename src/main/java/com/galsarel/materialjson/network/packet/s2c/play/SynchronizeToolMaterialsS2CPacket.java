@@ -30,13 +30,13 @@ public class SynchronizeToolMaterialsS2CPacket implements class_2596<class_2602>
 
     // Field order must match readMaterial
     private static void writeMaterial(class_2540 buf, class_1832 material) {
-        // Wire order is durability, mining speed, attack damage, two small integers, then the
-        // ingredient. readMaterial must follow it exactly.
+        // Wire order is durability, mining speed, attack damage, mining level as a small integer,
+        // enchantability, then the ingredient. readMaterial must follow it exactly.
         buf.method_10804(material.method_8025());
         buf.method_52941(material.method_8027());
         buf.method_52941(material.method_8028());
         buf.method_52997(material.method_8024());
-        buf.method_52997(material.method_8026());
+        buf.method_10804(material.method_8026());
         material.method_8023().method_8088(buf);
     }
 
@@ -45,7 +45,7 @@ public class SynchronizeToolMaterialsS2CPacket implements class_2596<class_2602>
         float miningSpeed = buf.readFloat();
         float attackDamage = buf.readFloat();
         int miningLevel = buf.readByte();
-        int enchantability = buf.readByte();
+        int enchantability = buf.method_10816();
         class_1856 ingredient = class_1856.method_8086(buf);
         // No id travels with a tool material. Only its map key identifies it.
         return new JsonToolMaterial(durability, miningSpeed, attackDamage, miningLevel, enchantability, ingredient);
