@@ -142,7 +142,7 @@ public class ArmorMaterialManager implements SimpleSynchronousResourceReloadList
 		this.armorMaterials.clear();
 		this.itemToMaterial.clear();
 
-		class_7654 finder = class_7654.method_45114("materials/armor");
+		class_7654 finder = class_7654.method_45114(DIRECTORY);
 		for (Map.Entry<class_2960, List<class_3298>> entry : finder.method_45116(manager).entrySet()) {
 			class_2960 resourcePath = entry.getKey();
 			class_2960 resourceId = finder.method_45115(resourcePath);
