@@ -107,7 +107,7 @@ public class ArmorMaterialManager implements SimpleSynchronousResourceReloadList
 		String path = itemId.method_12832();
 		// The path is cut at the last underscore. For example, "foo:ruby_helmet" gives "foo:ruby".
 		// "foo:helmet" has no underscore and stays "foo:helmet".
-		int index = itemId.method_12832().lastIndexOf("_");
+		int index = path.lastIndexOf("_");
 		if (index != -1) {
 			path = path.substring(0, index);
 		}
